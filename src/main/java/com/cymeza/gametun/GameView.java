@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Surface view for the whack-a-monster game: nine sprites, a red power bar that drains each
@@ -23,7 +24,7 @@ import java.util.Random;
  * thread.
  */
 public class GameView extends SurfaceView {
-	private List<Sprite> sprites = new ArrayList<Sprite>();
+	private List<Sprite> sprites = new CopyOnWriteArrayList<Sprite>();
 	private List<SpriteMenu> spritemenus = new ArrayList<SpriteMenu>();
 	private List<TempSprite> temps = new ArrayList<TempSprite>();
 
@@ -81,9 +82,8 @@ public class GameView extends SurfaceView {
 					e1.printStackTrace();
 				}
                  
-                handler.post(new Runnable() {
-                    public void run() {
-                    	
+                    	// Runs on this loader thread, so its sleeps leave the UI thread free; sprites is a
+                    	// CopyOnWriteArrayList, so the loop thread may draw it while sprites are added.
                     	BitmapMonBAD[0] = BitmapFactory.decodeResource(getResources(), R.drawable.monter2);
                     	BitmapMonGOOD[0] = BitmapFactory.decodeResource(getResources(), R.drawable.monter1);
                     	BitmapMonGOOD[1] = BitmapFactory.decodeResource(getResources(), R.drawable.monter3);
@@ -124,8 +124,6 @@ public class GameView extends SurfaceView {
         					e.printStackTrace();
         				}
                         
-                    }
-                });
             }
         };
          
@@ -157,10 +155,14 @@ public class GameView extends SurfaceView {
 			public void surfaceCreated(SurfaceHolder holder) {
 				// Sprites are created here, not in the constructor, because getWidth() and
 				// getHeight() are only nonzero once the surface exists.
-				createSprites();
+				// A Thread can be started only once, so a surface created again on this same view, as
+				// when the app returns from the background, gets a new loop thread and keeps its round.
+				if (gameLoopThread.getState() == Thread.State.NEW) {
+					createSprites();
+				} else {
+					gameLoopThread = new GameLoopThread(GameView.this);
+				}
 				gameLoopThread.setRunning(true);
-				// A Thread can be started only once, so a second surfaceCreated on this same view
-				// would throw IllegalThreadStateException.
 				gameLoopThread.start();
 			}
  
@@ -246,8 +248,9 @@ public class GameView extends SurfaceView {
 		}
 	
 			
-        // The game waits until all nine sprites are placed; nine steps of 10 reach 90, so the
-        // loading branch at the bottom is shown until loading reaches 99.
+        // The game waits until all nine sprites are placed; nine steps of 10 reach 90, and the
+        // tenth after the last sprite reaches 100, so the loading branch at the bottom is shown
+        // until then.
         if(loading>=99){
         	
         	// One spawn attempt every timeEND frames; setLVonster lowers timeEND as the score
@@ -423,6 +426,13 @@ public class GameView extends SurfaceView {
 			}
 		}
 		return true;
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		musicture.release();
+		musicpush.release();
 	}
 	
 }

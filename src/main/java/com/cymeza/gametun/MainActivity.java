@@ -32,6 +32,7 @@ public class MainActivity extends Activity implements ExchangerListener {
 		// value throws here.
 		Object[] arrData = myDb.SelectData("1");
 		Integer rr = Integer.parseInt(arrData[1].toString());
+		myDb.close();
 		
 		
 		

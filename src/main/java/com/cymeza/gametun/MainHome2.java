@@ -39,6 +39,7 @@ public class MainHome2 extends Activity implements ExchangerListener {
 		myDBClass myDb = new myDBClass(this);
 		// Opening a writable database makes sure it exists before the buttons read or write it.
 		myDb.getWritableDatabase();
+		myDb.close();
 		
 		Exchanger.start(this,"YOUR_METAPS_APP_ID", 2, false);
 		
@@ -116,12 +117,16 @@ public class MainHome2 extends Activity implements ExchangerListener {
 		btn2.setOnClickListener(new View.OnClickListener() {
 	        @Override
 	        public void onClick(View v) {
-	        	// Opens this app's store page; with no store app installed, startActivity throws
-	        	// ActivityNotFoundException, which is not caught here.
+	        	// Opens this app's store page; with no store app installed the toast is shown instead.
 	        	String url = "market://details?id=com.cymeza.gametun";
 	    		Intent i = new Intent(Intent.ACTION_VIEW);
 	    		i.setData(Uri.parse(url));
-	    		startActivity(i);
+	    		try{
+	    			startActivity(i);
+	    		}catch(ActivityNotFoundException e){
+	    			Toast.makeText(MainHome2.this, "โปรดเชื่อต่ออินเตอร์เน็ต!!!",
+	    					Toast.LENGTH_LONG).show();
+	    		}
 	        }
 		});
 		

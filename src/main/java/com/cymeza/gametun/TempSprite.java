@@ -38,12 +38,12 @@ private static final int BMP_ROWS = 1;
 	
 	
 	public void onDraw(Canvas canvas) {
-		update();
 		int srcX = currentFrame * width;
 		int srcY = 0 * height;
 		Rect src = new Rect(srcX, srcY, width+srcX, height);
 		Rect dst = new Rect(x, y, x + gameView.getWidth()/5, y + (gameView.getWidth()/6));
 		canvas.drawBitmap(bmp, src, dst, null);
+		update();
 	}
 	private void update() {
 		currentFrame++;

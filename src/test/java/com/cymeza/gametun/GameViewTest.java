@@ -79,6 +79,11 @@ public class GameViewTest {
 
 		destroySurface();
 		assertFalse(loopThreadRunning());
+		createSurface();
+		assertTrue("the surface created again gets a new loop thread", loopThreadRunning());
+		draw();
+		assertNotEquals("and keeps the round", PLAY, pixel(160, 260));
+		assertEquals(1, view.scord);
 	}
 
 	@Test
@@ -175,13 +180,15 @@ public class GameViewTest {
 		}
 	}
 
-	/** Waits for the nine monsters and the play panel, then taps the panel. */
+	/** Waits for the nine monsters and the play panel, with the main thread kept free, then taps the panel. */
 	private void loadAndStart() throws InterruptedException {
 		long until = System.currentTimeMillis() + 20000;
 		draw();
 		while (pixel(160, 260) != PLAY && System.currentTimeMillis() < until) {
 			Thread.sleep(100);
+			long idled = System.currentTimeMillis();
 			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue("loading leaves the main thread free", System.currentTimeMillis() - idled < 1000);
 			draw();
 		}
 		assertEquals(PLAY, pixel(160, 260));

@@ -41,12 +41,16 @@ public class MainHome2Test {
 	}
 
 	@Test
-	public void rateOpensStorePage() {
+	public void rateOpensStorePageOrToastsWhenNoAppTakesIt() {
 		home.findViewById(R.id.button2).performClick();
 
 		Intent rate = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=com.cymeza.gametun", rate.getDataString());
+
+		shadowOf(home.getApplication()).checkActivities(true);
+		home.findViewById(R.id.button2).performClick();
+		assertEquals("โปรดเชื่อต่ออินเตอร์เน็ต!!!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
