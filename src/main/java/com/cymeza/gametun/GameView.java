@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -29,7 +28,6 @@ public class GameView extends SurfaceView {
 	private List<TempSprite> temps = new ArrayList<TempSprite>();
 
 	
-    private Handler handler = new Handler();
 	private int loading = 0;
 	private boolean gamestart = false;
 	
