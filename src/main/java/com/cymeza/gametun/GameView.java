@@ -374,7 +374,7 @@ public class GameView extends SurfaceView {
 				for (int i = sprites.size() - 1; i >= 0; i--) {
 					Sprite sprite = sprites.get(i);
 					if (sprite.isCollition(x, y) && gamestart) {
-						if(subname.musicONN){
+						if(SharedState.musicONN){
 							musicpush.start();
 						}
 						// Only a running sprite scores; tapping an idle hole still plays the sound

@@ -35,9 +35,9 @@ public class MainHome3 extends Activity {
 	    
 	    Exchanger.start(this, "YOUR_METAPS_APP_ID", 2, false);
 	    
-	    // The icon shows the state of the static subname.musicONN flag, which GameView reads
+	    // The icon shows the state of the static SharedState.musicONN flag, which GameView reads
 	    // before playing the hit sound.
-	    if(subname.musicONN){
+	    if(SharedState.musicONN){
 	    	imageView2.setImageResource(R.drawable.musicon1);
 	    }else{
 	    	imageView2.setImageResource(R.drawable.musicoff1);
@@ -46,11 +46,11 @@ public class MainHome3 extends Activity {
 		imageView2.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
-	            	if(subname.musicONN){
-	            		subname.musicONN = false;
+	            	if(SharedState.musicONN){
+	            		SharedState.musicONN = false;
 	            		imageView2.setImageResource(R.drawable.musicoff1);
 	            	}else{
-	            		subname.musicONN = true;
+	            		SharedState.musicONN = true;
 	    	    	    imageView2.setImageResource(R.drawable.musicon1);
 	            	}
 	            }

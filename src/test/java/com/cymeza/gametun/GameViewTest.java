@@ -42,7 +42,7 @@ public class GameViewTest {
 
 	@Before
 	public void openGameAfterStartPress() {
-		subname.musicONN = true;
+		SharedState.musicONN = true;
 		for (int raw : new int[] { R.raw.kammusic, R.raw.ture }) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.cymeza.gametun/" + raw),
 					new ShadowMediaPlayer.MediaInfo(100, 0));

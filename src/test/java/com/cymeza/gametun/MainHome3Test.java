@@ -21,7 +21,7 @@ public class MainHome3Test {
 
 	@Before
 	public void musicOn() {
-		subname.musicONN = true;
+		SharedState.musicONN = true;
 	}
 
 	@Test
@@ -30,11 +30,11 @@ public class MainHome3Test {
 		assertEquals(R.drawable.musicon1, shadowOf(music.getDrawable()).getCreatedFromResId());
 
 		music.performClick();
-		assertFalse(subname.musicONN);
+		assertFalse(SharedState.musicONN);
 		assertEquals(R.drawable.musicoff1, shadowOf(music.getDrawable()).getCreatedFromResId());
 
 		music.performClick();
-		assertTrue(subname.musicONN);
+		assertTrue(SharedState.musicONN);
 		assertEquals(R.drawable.musicon1, shadowOf(music.getDrawable()).getCreatedFromResId());
 	}
 

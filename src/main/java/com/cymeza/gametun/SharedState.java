@@ -3,7 +3,7 @@ package com.cymeza.gametun;
 /**
  * Shared static state that lasts for the life of the process.
  */
-public class subname {
+public class SharedState {
 	public static int goldto = 0;
 	public static int lavel = 0;
 	public static int mode = 0;
