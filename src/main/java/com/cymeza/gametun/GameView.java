@@ -41,7 +41,7 @@ public class GameView extends SurfaceView {
 	private Bitmap hammer;
 	Bitmap []BitmapMonGOOD = new Bitmap[2];
 	Bitmap []BitmapMonBAD = new Bitmap[1];
-	Paint mPain = new Paint();
+	Paint mPaint = new Paint();
 	
     int time = 0;
     int timeEND = 20;
@@ -182,7 +182,7 @@ public class GameView extends SurfaceView {
 		
 		startProgress();
 		powerT = getWidth();
-		spritemenus.add(createSprite2(bgstard,getWidth()/4,getHeight()/2));
+		spritemenus.add(createSpriteMenu(bgstard,getWidth()/4,getHeight()/2));
 		gamestart = false;
 	}
 
@@ -212,7 +212,7 @@ public class GameView extends SurfaceView {
 		return new Sprite(this, bmp,xx,yy,rr,ss);
 	}
 	
-	private SpriteMenu createSprite2(Bitmap bit,int xx,int yy) {
+	private SpriteMenu createSpriteMenu(Bitmap bit,int xx,int yy) {
 
 		return new SpriteMenu(this, bit,xx,yy);
 	}
@@ -224,9 +224,9 @@ public class GameView extends SurfaceView {
 		canvas.drawColor(Color.BLACK);
 		
 		time++;
-		mPain.setColor(Color.RED);
-		mPain.setStrokeWidth(getWidth()/5);
-		 canvas.drawLine(0, getHeight()-(getHeight()/7), powerT,  getHeight()-(getHeight()/7), mPain);
+		mPaint.setColor(Color.RED);
+		mPaint.setStrokeWidth(getWidth()/5);
+		 canvas.drawLine(0, getHeight()-(getHeight()/7), powerT,  getHeight()-(getHeight()/7), mPaint);
 		
         Rect src = new Rect(0, 0, 0 + bg.getWidth(), 0 + bg.getHeight());
         Rect dst = new Rect(0, 0, 0 + getWidth(), 0 + getHeight());
@@ -251,7 +251,7 @@ public class GameView extends SurfaceView {
         // until then.
         if(loading>=99){
         	
-        	// One spawn attempt every timeEND frames; setLVonster lowers timeEND as the score
+        	// One spawn attempt every timeEND frames; setLVMonster lowers timeEND as the score
         	// rises, so monsters come faster.
         	if( time % timeEND == 0 && gamestart){
 				time = 0;	
@@ -267,16 +267,16 @@ public class GameView extends SurfaceView {
                 canvas.drawBitmap(hammer, src1, dst1, null);
         	}
     		// score
-    		mPain.setColor(Color.WHITE);
-    		mPain.setTextSize((int) (getHeight()*0.1));
-    		canvas.drawText(String.valueOf(String.format("%08d %n", scord+0)), (int) (getWidth()*0.1), (int) (getHeight()*0.97), mPain);
+    		mPaint.setColor(Color.WHITE);
+    		mPaint.setTextSize((int) (getHeight()*0.1));
+    		canvas.drawText(String.valueOf(String.format("%08d %n", scord+0)), (int) (getWidth()*0.1), (int) (getHeight()*0.97), mPaint);
     		// timer
     		if(System.currentTimeMillis()-gametime>1000 && gamestart){
     			gametime = System.currentTimeMillis();
     			powerT-=(getWidth()/60);
-    			setLVonster();
+    			setLVMonster();
     			if(powerT<1){
-    				spritemenus.add(createSprite2(bgend,getWidth()/4,getHeight()/2));
+    				spritemenus.add(createSpriteMenu(bgend,getWidth()/4,getHeight()/2));
     				gamestart = false;
     			}
     				
@@ -284,10 +284,10 @@ public class GameView extends SurfaceView {
     		
     		
         }else{
-        	mPain.setColor(Color.WHITE);
-    		mPain.setTextSize(getWidth()/20);
+        	mPaint.setColor(Color.WHITE);
+    		mPaint.setTextSize(getWidth()/20);
         	canvas.drawColor(Color.BLACK);
-            canvas.drawText("Londing."+String.valueOf(loading)+"%", (getWidth()/2)-(getWidth()/20), getHeight()/2, mPain);
+            canvas.drawText("Londing."+String.valueOf(loading)+"%", (getWidth()/2)-(getWidth()/20), getHeight()/2, mPaint);
         }
 	}
 	
@@ -296,7 +296,7 @@ public class GameView extends SurfaceView {
 	 * Maps score to spawn interval in frames: above 100 gives 2, 0 to 5 gives 15; scores 6 to 20
 	 * both give 10.
 	 */
-	private void setLVonster(){
+	private void setLVMonster(){
 		if(scord>100)
 		{
 			timeEND = 2;
@@ -399,7 +399,7 @@ public class GameView extends SurfaceView {
 
 				        		
 				        		if(numHammer==0){
-				        			spritemenus.add(createSprite2(bgend,getWidth()/4,getHeight()/2));
+				        			spritemenus.add(createSpriteMenu(bgend,getWidth()/4,getHeight()/2));
 				        			gamestart = false;
 				        		}
 				        	}
