@@ -228,8 +228,8 @@ public class GameView extends SurfaceView {
 		mPaint.setStrokeWidth(getWidth()/5);
 		 canvas.drawLine(0, getHeight()-(getHeight()/7), powerT,  getHeight()-(getHeight()/7), mPaint);
 		
-        Rect src = new Rect(0, 0, 0 + bg.getWidth(), 0 + bg.getHeight());
-        Rect dst = new Rect(0, 0, 0 + getWidth(), 0 + getHeight());
+        Rect src = new Rect(0, 0, bg.getWidth(), bg.getHeight());
+        Rect dst = new Rect(0, 0, getWidth(), getHeight());
         canvas.drawBitmap(bg, src, dst, null);
         
 
@@ -260,7 +260,7 @@ public class GameView extends SurfaceView {
         	
         	// remaining hammers
         	for(int z = 0; z<numHammer;z++){
-        		Rect src1 = new Rect(0, 0, (0 + (hammer.getWidth()/4) ),0 + hammer.getHeight());
+        		Rect src1 = new Rect(0, 0, hammer.getWidth()/4, hammer.getHeight());
                 // Hammer icons are squares a tenth of the height wide, laid side by side from 65%
                 // of the width; the source rect takes the first quarter of the hammer bitmap.
                 Rect dst1 = new Rect((int) (getWidth()*0.65)+(getHeight()/10)*z,(int) (getHeight()*0.9),(int) (getWidth()*0.65)+(getHeight()/10)*z+(getHeight()/10),(int) (getHeight()*0.9)+(getHeight()/10));
@@ -269,7 +269,7 @@ public class GameView extends SurfaceView {
     		// score
     		mPaint.setColor(Color.WHITE);
     		mPaint.setTextSize((int) (getHeight()*0.1));
-    		canvas.drawText(String.valueOf(String.format("%08d %n", scord+0)), (int) (getWidth()*0.1), (int) (getHeight()*0.97), mPaint);
+    		canvas.drawText(String.format("%08d %n", scord), (int) (getWidth()*0.1), (int) (getHeight()*0.97), mPaint);
     		// timer
     		if(System.currentTimeMillis()-gametime>1000 && gamestart){
     			gametime = System.currentTimeMillis();
@@ -287,7 +287,7 @@ public class GameView extends SurfaceView {
         	mPaint.setColor(Color.WHITE);
     		mPaint.setTextSize(getWidth()/20);
         	canvas.drawColor(Color.BLACK);
-            canvas.drawText("Londing."+String.valueOf(loading)+"%", (getWidth()/2)-(getWidth()/20), getHeight()/2, mPaint);
+            canvas.drawText("Londing."+loading+"%", (getWidth()/2)-(getWidth()/20), getHeight()/2, mPaint);
         }
 	}
 	

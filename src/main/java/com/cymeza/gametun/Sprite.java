@@ -95,12 +95,12 @@ public class Sprite {
 		int srcX = currentFrame * width;
 		int srcY = 0 * height;
 		if (run == "atk" && set=="good"){
-			Rect src = new Rect(0+0, 0, gameView.getAtk().getWidth()+0, gameView.getAtk().getHeight());
+			Rect src = new Rect(0, 0, gameView.getAtk().getWidth(), gameView.getAtk().getHeight());
 			Rect dst = new Rect(x, y, x + gameView.getWidth()/4, y + (gameView.getWidth()/6));
 			canvas.drawBitmap(gameView.getAtk(), src, dst, null);
 		}
 		if (run == "atk"&& set == "bad"){
-			Rect src = new Rect(0+0, 0, gameView.getAtk2().getWidth()+0, gameView.getAtk2().getHeight());
+			Rect src = new Rect(0, 0, gameView.getAtk2().getWidth(), gameView.getAtk2().getHeight());
 			Rect dst = new Rect(x, y, x + gameView.getWidth()/4, y + (gameView.getWidth()/6));
 			canvas.drawBitmap(gameView.getAtk2(), src, dst, null);
 		}
