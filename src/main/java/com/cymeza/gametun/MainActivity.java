@@ -39,7 +39,7 @@ public class MainActivity extends Activity implements ExchangerListener {
         LinearLayout ll = new LinearLayout(this);
 	    ll.setOrientation(LinearLayout.VERTICAL);
 	    ll.setBackgroundColor(Color.BLACK);
-	    GameView ssd = new GameView(this);
+	    GameView gameView = new GameView(this);
 	    Display display = getWindowManager().getDefaultDisplay(); 
 	    int width = display.getWidth();
 	    
@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements ExchangerListener {
         layout_Bottom.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT,0.0f));
         
         
-    	 setContentView(ssd); 
+    	 setContentView(gameView); 
 
     }
     
