@@ -44,10 +44,10 @@ public class MainHome2 extends Activity implements ExchangerListener {
 		Exchanger.start(this,"YOUR_METAPS_APP_ID", 2, false);
 		
 
-		ImageView btn1 = (ImageView)findViewById(R.id.button1);
-		Button btn2 = (Button)findViewById(R.id.button2);
-		ImageView re = (ImageView)findViewById(R.id.imageView1);
-		ImageView fanpage = (ImageView)findViewById(R.id.imageView2);
+		ImageView btn1 = findViewById(R.id.button1);
+		Button btn2 = findViewById(R.id.button2);
+		ImageView re = findViewById(R.id.imageView1);
+		ImageView fanpage = findViewById(R.id.imageView2);
 		
 		final AlertDialog.Builder adb = new AlertDialog.Builder(this);
 		Display display = getWindowManager().getDefaultDisplay(); 

@@ -23,8 +23,8 @@ public class MainHome3 extends Activity {
 		 getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_home2);
 		
-		ImageView imageView1 = (ImageView)findViewById(R.id.imageView1);
-		final ImageView imageView2 = (ImageView)findViewById(R.id.imageView2);
+		ImageView imageView1 = findViewById(R.id.imageView1);
+		final ImageView imageView2 = findViewById(R.id.imageView2);
 		
 	    Display display = getWindowManager().getDefaultDisplay(); 
 	    int width = display.getWidth();

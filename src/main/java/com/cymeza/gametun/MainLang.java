@@ -19,7 +19,7 @@ public class MainLang extends Activity {
 		 getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_lang);
 		
-		ImageView imageView1 = (ImageView)findViewById(R.id.imageView1);
+		ImageView imageView1 = findViewById(R.id.imageView1);
 		imageView1.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
